@@ -1,0 +1,25 @@
+package app;
+
+import java.util.TimerTask;
+
+import javax.microedition.lcdui.Canvas;
+
+/**
+ * Timer task that drives the welcome canvas frames by forcing a synchronous repaint.
+ */
+final class CanvasRepaintTask extends TimerTask {
+
+    private WelcomeCanvas canvas;
+
+    public CanvasRepaintTask(WelcomeCanvas canvas) {
+        this.canvas = canvas;
+    }
+
+    public final void run() {
+        System.out.println("Loading Canvas timer-----------------------loading");
+        Canvas target = canvas;
+        target.repaint();
+        // Waits for paint to finish so frames do not pile up between ticks.
+        target.serviceRepaints();
+    }
+}
