@@ -770,7 +770,7 @@ public final class CalendarCanvas extends Canvas {
                          }
                          if (state == 1) {
                              state = 0;
-                             exitRequested = true;
+                             exitRequested = false;
                              monthView.topY += headerHeight;
                          }
                     }   	

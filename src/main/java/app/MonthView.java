@@ -254,6 +254,7 @@ final class MonthView {
                 // Month numbers are compared directly, so December to January counts as going back
                 // and January to December as going forward.
                 if (oldMonth > calendar.get(Calendar.MONTH)) {
+                    monthIndex = (monthIndex + 11) % 12;
                     preloadNeighbours(-1);
                     if (previousImage != null) {
                         previousImage = currentImage;
@@ -262,7 +263,7 @@ final class MonthView {
                         currentImage = nextImage;
                     }
                 } else if (oldMonth < calendar.get(Calendar.MONTH)) {
-
+                    monthIndex = (monthIndex + 1) % 12;
                     preloadNeighbours(1);
                     if (nextImage != null) {
                         nextImage = currentImage;
@@ -426,8 +427,10 @@ final class MonthView {
                 
             }
 
-            applyColorName();
-            g.setColor(textRed, textGreen, textBlue);
+            if (i + 1 != dayOfMonth) {
+                applyColorName();
+                g.setColor(textRed, textGreen, textBlue);
+            }
             g.drawString("" + (i + 1), x, y + topY - CalendarCanvas.adOffset + 25, Graphics.TOP | Graphics.HCENTER);
             if (i + 1 == dayOfMonth) {
                 g.setColor(0x000000);

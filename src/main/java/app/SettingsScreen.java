@@ -37,7 +37,8 @@ public final class SettingsScreen implements CommandListener {
      * Static, so MonthView reads the current colour name from here without holding a reference.
      */
     public static String appTag="Taylor3";
-    private int category=0;
+    /** Index in colorNames; seeded with that of "Cyan", the colour seeded on first run. */
+    private int category=2;
     private CalendarCanvas controller;
 
     public SettingsScreen(CalendarCanvas controller) {

@@ -91,30 +91,34 @@ abstract class HeadlessHost {
         for (Object command : (Vector<?>) commands.invoke(screen)) {
             if (((Command) command).getLabel().equals(label)) {
                 displayAccess().commandAction((Command) command, screen);
+                settle();
                 return;
             }
         }
         throw new AssertionError("no command " + label + " on " + screen);
     }
 
-    /** Waits until the emulator has handled every event queued so far. */
+    /**
+     * Waits until the emulator has handled every event queued so far, and those that they queued
+     * (a setCurrent is an event of its own).
+     */
     static void settle() {
-        final boolean[] done = {false};
-        midlet.display.callSerially(new Runnable() {
-            public void run() {
+        for (int round = 0; round < 2; round++) {
+            final boolean[] done = {false};
+            midlet.display.callSerially(() -> {
                 synchronized (done) {
                     done[0] = true;
                     done.notifyAll();
                 }
-            }
-        });
-        synchronized (done) {
-            long end = System.currentTimeMillis() + 10000;
-            while (!done[0] && System.currentTimeMillis() < end) {
-                try {
-                    done.wait(100);
-                } catch (InterruptedException e) {
-                    return;
+            });
+            synchronized (done) {
+                long end = System.currentTimeMillis() + 10000;
+                while (!done[0] && System.currentTimeMillis() < end) {
+                    try {
+                        done.wait(100);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
                 }
             }
         }
@@ -130,12 +134,8 @@ abstract class HeadlessHost {
 
     /** One paint of the calendar canvas, on the emulator's event thread. */
     static Frame paint() {
-        final Frame frame = new Frame(new J2SEMutableImage(canvas.getWidth(), canvas.getHeight()));
-        midlet.display.callSerially(new Runnable() {
-            public void run() {
-                canvas.paint(frame);
-            }
-        });
+        Frame frame = new Frame(new J2SEMutableImage(canvas.getWidth(), canvas.getHeight()));
+        midlet.display.callSerially(() -> canvas.paint(frame));
         settle();
         return frame;
     }
