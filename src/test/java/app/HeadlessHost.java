@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -12,6 +15,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -83,6 +87,31 @@ abstract class HeadlessHost {
         press(SELECT);
     }
 
+    /** The title painted first: the shown month and year. */
+    static String title() {
+        return paint().texts.get(0);
+    }
+
+    /** The colour of month background n, as its image holds it. */
+    static int background(int n) throws IOException {
+        int[] rgb = new int[1];
+        Image.createImage("/c1/" + n + ".png").getRGB(rgb, 0, 1, 0, 0, 1, 1);
+        return rgb[0] & 0xFFFFFF;
+    }
+
+    /** What the MIDlet and the SDK print while the action runs. */
+    static String printedWhile(Runnable action) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            action.run();
+        } finally {
+            System.setOut(out);
+        }
+        return printed.toString();
+    }
+
     /** Carries out the command with this label of the current screen, as its soft key does. */
     static void command(String label) throws Exception {
         Displayable screen = current();
@@ -91,7 +120,9 @@ abstract class HeadlessHost {
         for (Object command : (Vector<?>) commands.invoke(screen)) {
             if (((Command) command).getLabel().equals(label)) {
                 displayAccess().commandAction((Command) command, screen);
-                settle();
+                if (!midletEnded()) {
+                    settle();
+                }
                 return;
             }
         }
