@@ -12,6 +12,8 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
@@ -135,22 +137,12 @@ abstract class HeadlessHost {
      */
     static void settle() {
         for (int round = 0; round < 2; round++) {
-            final boolean[] done = {false};
-            midlet.display.callSerially(() -> {
-                synchronized (done) {
-                    done[0] = true;
-                    done.notifyAll();
-                }
-            });
-            synchronized (done) {
-                long end = System.currentTimeMillis() + 10000;
-                while (!done[0] && System.currentTimeMillis() < end) {
-                    try {
-                        done.wait(100);
-                    } catch (InterruptedException e) {
-                        return;
-                    }
-                }
+            CountDownLatch done = new CountDownLatch(1);
+            midlet.display.callSerially(done::countDown);
+            try {
+                done.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
     }
