@@ -94,6 +94,11 @@ abstract class HeadlessHost {
         return paint().texts.get(0);
     }
 
+    /** Whether the "InValid Date" box is painted. */
+    static boolean infoBox() {
+        return paint().texts.contains(UiLabels.invalidDate);
+    }
+
     /** The colour of month background n, as its image holds it. */
     static int background(int n) throws IOException {
         int[] rgb = new int[1];

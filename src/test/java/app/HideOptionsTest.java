@@ -42,16 +42,16 @@ public class HideOptionsTest extends HeadlessHost {
         assertEquals(SELECTED, frame.colourOf("5"));
         assertTrue("the background follows the month", frame.pixel(0, 0) != may);
 
-        for (int i = 0; i < 40 && !paint().texts.contains(UiLabels.invalidDate); i++) {
+        for (int i = 0; i < 40 && !infoBox(); i++) {
             press(DOWN);
         }
         frame = paint();
         assertEquals("a step into 2012 is taken back", "December 2011", frame.texts.get(0));
         assertTrue(frame.texts.contains(UiLabels.invalidDate));
         press(DOWN);
-        assertTrue("the box holds the keys", paint().texts.contains(UiLabels.invalidDate));
+        assertTrue("the box holds the keys", infoBox());
         press(KEY_5);
-        assertFalse(paint().texts.contains(UiLabels.invalidDate));
+        assertFalse(infoBox());
 
         press(RIGHT_SOFT);
         assertEquals("Previous Image", selectedLabel());

@@ -15,10 +15,6 @@ public class OptionsTest extends HeadlessHost {
         startMidlet();
     }
 
-    private static boolean infoBox() {
-        return paint().texts.contains(UiLabels.invalidDate);
-    }
-
     @Test
     public void previousAndNextImageStepTheBackgroundAndWrap() throws Exception {
         choose("About");
