@@ -54,7 +54,7 @@ final class MonthView {
      */
     int topY = 200;
     /**
-     * Together with 2011 in shiftByDays, this sets the only years the view can move into.
+     * Together with 2011 and 2012 in shiftByDays, this sets the only years the view can move into.
      */
     private int year = 2010;
     boolean active = true;
@@ -274,7 +274,8 @@ final class MonthView {
                 }
                 computeLayout();
                 // Outside the supported years: step back and show the info box
-                if (calendar.get(Calendar.YEAR) != year && calendar.get(Calendar.YEAR) != 2011) {
+                if (calendar.get(Calendar.YEAR) != year && calendar.get(Calendar.YEAR) != 2011
+                        && calendar.get(Calendar.YEAR) != 2012) {
 
                     shiftByDays(-1 * deltaDays);
                     active = false;

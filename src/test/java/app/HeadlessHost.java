@@ -145,7 +145,7 @@ abstract class HeadlessHost {
             CountDownLatch done = new CountDownLatch(1);
             midlet.display.callSerially(done::countDown);
             try {
-                done.await(10, TimeUnit.SECONDS);
+                assertTrue("the event queue answers", done.await(10, TimeUnit.SECONDS));
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }

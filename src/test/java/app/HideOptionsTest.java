@@ -18,7 +18,7 @@ public class HideOptionsTest extends HeadlessHost {
     }
 
     @Test
-    public void theArrowsMoveTheSelectedDayAcrossMonthsUpToTheEndOf2011() throws Exception {
+    public void theArrowsMoveTheSelectedDayAcrossMonthsAndYearsUpToTheEndOf2012() throws Exception {
         choose("Hide Options");
         Frame frame = paint();
         assertFalse(frame.texts.contains("Hide Options"));
@@ -42,20 +42,29 @@ public class HideOptionsTest extends HeadlessHost {
         assertEquals(SELECTED, frame.colourOf("5"));
         assertTrue("the background follows the month", frame.pixel(0, 0) != may);
 
-        for (int i = 0; i < 40 && !infoBox(); i++) {
+        press(RIGHT_SOFT);
+        assertEquals("Previous Image", selectedLabel());
+        press(RIGHT);
+        assertEquals("the bar takes the arrows again", "Next Image", selectedLabel());
+
+        choose("Next Month");
+        for (int i = 0; i < 20 && !"December 2012".equals(title()); i++) {
+            press(SELECT);
+        }
+        choose("Hide Options");
+        press(UP, UP, UP);
+        assertEquals("November 2012", title());
+        press(DOWN, DOWN, DOWN);
+        assertEquals("December 2012", title());
+        for (int i = 0; i < 6 && !infoBox(); i++) {
             press(DOWN);
         }
         frame = paint();
-        assertEquals("a step into 2012 is taken back", "December 2011", frame.texts.get(0));
+        assertEquals("a step into 2013 is taken back", "December 2012", frame.texts.get(0));
         assertTrue(frame.texts.contains(UiLabels.invalidDate));
         press(DOWN);
         assertTrue("the box holds the keys", infoBox());
         press(KEY_5);
         assertFalse(infoBox());
-
-        press(RIGHT_SOFT);
-        assertEquals("Previous Image", selectedLabel());
-        press(RIGHT);
-        assertEquals("the bar takes the arrows again", "Next Image", selectedLabel());
     }
 }
