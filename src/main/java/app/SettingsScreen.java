@@ -46,8 +46,8 @@ public final class SettingsScreen implements CommandListener {
         this.controller = controller;
        
         try {
-            // The stores are reopened and closed on every read and write below, so these handles
-            // are not kept open.
+            // The stores are reopened and closed on every read and write below; these handles
+            // serve the first-run checks and are closed after them.
             settingStore = RecordStore.openRecordStore("SettingDetails", true);
 
             lastStore = RecordStore.openRecordStore("LastDatabase", true);
@@ -64,6 +64,11 @@ public final class SettingsScreen implements CommandListener {
          if (!hasLastRecord()) {
             saveLastIndex(category);
             
+        }
+        try {
+            settingStore.closeRecordStore();
+            lastStore.closeRecordStore();
+        } catch (Exception e) {
         }
         
         loadLastIndex();
