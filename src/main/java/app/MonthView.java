@@ -446,77 +446,77 @@ final class MonthView {
         
         // Maps the stored colour name to RGB; an unknown name, such as the initial default, keeps
         // the last colour, which starts as black.
-        if (SettingsScreen.appTag.equals("Blue")) {
+        if (SettingsScreen.colorName.equals("Blue")) {
             textRed = 0;
             textGreen = 0;
             textBlue = 255;
-        } else if (SettingsScreen.appTag.equals("Deep Sky Blue")) {
+        } else if (SettingsScreen.colorName.equals("Deep Sky Blue")) {
             textRed = 0;
             textGreen = 191;
             textBlue = 255;
-        } else if (SettingsScreen.appTag.equals("Cyan")) {
+        } else if (SettingsScreen.colorName.equals("Cyan")) {
             textRed = 0;
             textGreen = 255;
             textBlue = 255;
-        } else if (SettingsScreen.appTag.equals("Dark Green")) {
+        } else if (SettingsScreen.colorName.equals("Dark Green")) {
             textRed = 0;
             textGreen = 100;
             textBlue = 0;
-        } else if (SettingsScreen.appTag.equals("Spring Green")) {
+        } else if (SettingsScreen.colorName.equals("Spring Green")) {
             textRed = 0;
             textGreen = 255;
             textBlue = 127;
-        } else if (SettingsScreen.appTag.equals("Red")) {
+        } else if (SettingsScreen.colorName.equals("Red")) {
             textRed = 255;
             textGreen = 0;
             textBlue = 0;
-        } else if (SettingsScreen.appTag.equals("Orange")) {
+        } else if (SettingsScreen.colorName.equals("Orange")) {
             textRed = 255;
             textGreen = 165;
             textBlue = 0;
-        } else if (SettingsScreen.appTag.equals("Dark Pink")) {
+        } else if (SettingsScreen.colorName.equals("Dark Pink")) {
             textRed = 255;
             textGreen = 20;
             textBlue = 147;
-        } else if (SettingsScreen.appTag.equals("Dark Voilet")) {
+        } else if (SettingsScreen.colorName.equals("Dark Voilet")) {
             textRed = 148;
             textGreen = 0;
             textBlue = 211;
-        } else if (SettingsScreen.appTag.equals("Yellow")) {
+        } else if (SettingsScreen.colorName.equals("Yellow")) {
             textRed = 255;
             textGreen = 255;
             textBlue = 0;
-        } else if (SettingsScreen.appTag.equals("Black")) {
+        } else if (SettingsScreen.colorName.equals("Black")) {
 
             textRed = 0;
             textGreen = 0;
             textBlue = 0;
-        } else if (SettingsScreen.appTag.equals("White")) {
+        } else if (SettingsScreen.colorName.equals("White")) {
 
             textRed = 255;
             textGreen = 255;
             textBlue = 255;
-        } else if (SettingsScreen.appTag.equals("Lime")) {
+        } else if (SettingsScreen.colorName.equals("Lime")) {
 
             textRed = 35;
             textGreen = 179;
             textBlue = 160;
-        } else if (SettingsScreen.appTag.equals("Hotpink")) {
+        } else if (SettingsScreen.colorName.equals("Hotpink")) {
 
             textRed = 255;
             textGreen = 110;
             textBlue = 180;
-        } else if (SettingsScreen.appTag.equals("Magenta")) {
+        } else if (SettingsScreen.colorName.equals("Magenta")) {
 
             textRed = 255;
             textGreen = 0;
             textBlue = 255;
-        } else if (SettingsScreen.appTag.equals("Orchid")) {
+        } else if (SettingsScreen.colorName.equals("Orchid")) {
 
             textRed = 218;
             textGreen = 112;
             textBlue = 233;
-        } else if (SettingsScreen.appTag.equals("Crimson")) {
+        } else if (SettingsScreen.colorName.equals("Crimson")) {
 
             textRed = 220;
             textGreen = 20;

@@ -36,9 +36,9 @@ public final class SettingsScreen implements CommandListener {
     /**
      * Static, so MonthView reads the current colour name from here without holding a reference.
      */
-    public static String appTag="Taylor3";
+    public static String colorName="Taylor3";
     /** Index in colorNames; seeded with that of "Cyan", the colour seeded on first run. */
-    private int category=2;
+    private int colorIndex=2;
     private CalendarCanvas controller;
 
     public SettingsScreen(CalendarCanvas controller) {
@@ -62,7 +62,7 @@ public final class SettingsScreen implements CommandListener {
             
         }
          if (!hasLastRecord()) {
-            saveLastIndex(category);
+            saveLastIndex(colorIndex);
             
         }
         try {
@@ -111,7 +111,7 @@ public final class SettingsScreen implements CommandListener {
         cancelCommand = new Command("Cancel", Command.CANCEL, 2);
        // Reloads the index so the form preselects the last saved colour.
        loadLastIndex();
-       colorChoice.setSelectedIndex(category, true);
+       colorChoice.setSelectedIndex(colorIndex, true);
         
         form.append(colorChoice);
         form.addCommand(okCommand);
@@ -123,14 +123,14 @@ public final class SettingsScreen implements CommandListener {
     }
 
     public final void commandAction(Command c, Displayable d) {
-         int catgry;
+         int index;
         if (c == okCommand) {                        
             try {
-                 catgry=colorChoice.getSelectedIndex();
+                 index=colorChoice.getSelectedIndex();
                  // Index and name are saved separately and must stay in step for the preselection
                  // to match the colour.
-                 selectedColor=colorChoice.getString(catgry); 
-                saveLastIndex(catgry);
+                 selectedColor=colorChoice.getString(index); 
+                saveLastIndex(index);
                 saveColorName(selectedColor);
              } catch (Exception e) {
                 System.out.println("In Enter name="+e);
@@ -152,7 +152,7 @@ public final class SettingsScreen implements CommandListener {
         form = null;
     }
     
-       private void saveLastIndex(int Index) {
+       private void saveLastIndex(int index) {
 
         try {
             lastStore = RecordStore.openRecordStore("LastDatabase", true);
@@ -160,7 +160,7 @@ public final class SettingsScreen implements CommandListener {
             ByteArrayOutputStream bs = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(bs);
             // write stores only the low byte, so the index must stay between 0 and 255.
-            dos.write(Index);
+            dos.write(index);
             byte[] b = bs.toByteArray();
             if (lastStore.getNumRecords() > 0) {
                 RecordEnumeration re = lastStore.enumerateRecords(null, null, true);
@@ -203,7 +203,7 @@ public final class SettingsScreen implements CommandListener {
             // stops the loop.
             for (int i = 1; i <= lastStore.getNumRecords(); i++) {
                 lastStore.getRecord(i, b, 0);
-                category = dis.read();
+                colorIndex = dis.read();
 
                 // Rewinds the stream over the same buffer so the next record is read from offset
                 // 0.
@@ -263,10 +263,11 @@ public final class SettingsScreen implements CommandListener {
 
             ByteArrayInputStream bk = new ByteArrayInputStream(b);
             DataInputStream dis = new DataInputStream(bk);
-            // The last record read sets appTag; if reading fails, appTag keeps its previous value.
+            // The last record read sets colorName; if reading fails, colorName keeps its previous
+            // value.
             for (int i = 1; i <= settingStore.getNumRecords(); i++) {
                 settingStore.getRecord(i, b, 0);
-                appTag = dis.readUTF();
+                colorName = dis.readUTF();
                 bk.reset();
             }
             bk.close();

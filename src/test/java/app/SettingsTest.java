@@ -27,9 +27,9 @@ public class SettingsTest extends HeadlessHost {
 
     /** The colour name a new start reads back, and the one its form preselects. */
     private static String[] restart() throws Exception {
-        SettingsScreen.appTag = "";
+        SettingsScreen.colorName = "";
         SettingsScreen settings = new SettingsScreen(canvas);
-        String name = SettingsScreen.appTag;
+        String name = SettingsScreen.colorName;
         settings.showSettings();
         settle();
         String[] read = {name, preselected()};
