@@ -99,8 +99,8 @@ public final class CalendarCanvas extends Canvas {
     private int currentYear, currentMonth;
     private int cellWidth;
     
-    private boolean adsTop;
-    private boolean adsBottom;
+    private boolean hasExtraOption;
+    private boolean hasRemoveAds;
     public static int adOffset =0;
     private SettingsScreen settingsScreen;
 
@@ -160,8 +160,8 @@ public final class CalendarCanvas extends Canvas {
             adOffset = 0;
             if (AdManager.extraOptionEnabled()) {
                 if (AdManager.removeAdsEnabled()) {
-                    adsTop = true;
-                    adsBottom = true;
+                    hasExtraOption = true;
+                    hasRemoveAds = true;
                     System.out.println(">>>>>>>>>>>alex>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>444444444444444444");
                     try {
                         // Cell width splits the screen less a 35-pixel margin across 11 cells. For
@@ -190,8 +190,8 @@ public final class CalendarCanvas extends Canvas {
                         }
                     }
                 else {
-                    adsTop = true;
-                    adsBottom = false;
+                    hasExtraOption = true;
+                    hasRemoveAds = false;
                     System.out.println(">>>>>>>>>>>alex>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>3333333333333");
                     try {
                         cellWidth = (getWidth()-35) / 10;
@@ -216,8 +216,8 @@ public final class CalendarCanvas extends Canvas {
                 }
             else {
             	if (AdManager.removeAdsEnabled()) {
-                        adsTop = false;
-                        adsBottom = true;
+                        hasExtraOption = false;
+                        hasRemoveAds = true;
                         System.out.println(">>>>>>>>>>>alex>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>222222222");
                         try {
                             cellWidth = (getWidth()-35) / 10;
@@ -240,8 +240,8 @@ public final class CalendarCanvas extends Canvas {
                                 }
                             }
                             else {
-                                adsTop = false;
-                                adsBottom = false;
+                                hasExtraOption = false;
+                                hasRemoveAds = false;
                                 System.out.println(">>>>>>>>>>>alex>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>1111111");
                                 try {
                                     // With only the fixed entries there are 9 icons. For example,
@@ -281,8 +281,8 @@ public final class CalendarCanvas extends Canvas {
                 }
                     if (AdManager.extraOptionEnabled()) {
                     	if (AdManager.removeAdsEnabled()) {
-                            adsTop = true;
-                            adsBottom = true;
+                            hasExtraOption = true;
+                            hasRemoveAds = true;
                             System.out.println(">>>>>>>>>>>alex>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>88888888888888");
                             try {
                                 cellWidth = (getWidth()-35) / 11;
@@ -306,8 +306,8 @@ public final class CalendarCanvas extends Canvas {
                                     }
                                 }
                         	else {
-                             adsTop = true;
-                             adsBottom = false;
+                             hasExtraOption = true;
+                             hasRemoveAds = false;
                              System.out.println(">>>>>>>>>>>alex>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>7777777777777777777");
                                 try {
                                     cellWidth = (getWidth()-35) / 10;
@@ -332,8 +332,8 @@ public final class CalendarCanvas extends Canvas {
                                 }
                     else {
                     	if (AdManager.removeAdsEnabled()) {
-                            adsTop = false;
-                            adsBottom = true;
+                            hasExtraOption = false;
+                            hasRemoveAds = true;
                             System.out.println(">>>>>>>>>>>alex>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>66666666666666666666");
                             try {
                                 cellWidth = (getWidth()-35) / 10;
@@ -359,8 +359,8 @@ public final class CalendarCanvas extends Canvas {
                             return;
                                 }
                     	else {
-                            adsTop = false;
-                            adsBottom = false;
+                            hasExtraOption = false;
+                            hasRemoveAds = false;
                             System.out.println(">>>>>>>>>>>alex>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>5555555555");
                             try {
                                 cellWidth = (getWidth()-35) / 9;
@@ -774,11 +774,11 @@ public final class CalendarCanvas extends Canvas {
                              monthView.topY += headerHeight;
                          }
                     }   	
-                 	// Options 8 and up depend on the layout from loadImages. adsTop means the
-                 	// extra option sits at 8. adsBottom means remove ads follows it. Exit is
+                 	// Options 8 and up depend on the layout from loadImages. hasExtraOption means
+                 	// the extra option sits at 8. hasRemoveAds means remove ads follows it. Exit is
                  	// always the last index.
-                 	if(!adsTop){
-                     		if(!adsBottom){
+                 	if(!hasExtraOption){
+                     		if(!hasRemoveAds){
                      			if ((state == 1) && (selectedOption == 8) && AdManager.adsEnabled()) {
                     	   		  		AdManager.showScreen(AdManager.getExitScreen());
                     	   		  		} else if ((state == 1) && (selectedOption == 8)&& !(AdManager.adsEnabled())) {
@@ -797,7 +797,7 @@ public final class CalendarCanvas extends Canvas {
              	           			}
                     		}
                  	}else{
-                     		if(!adsBottom){
+                     		if(!hasRemoveAds){
                      			if (selectedOption == 8) {
             	                    if (AdManager.adsEnabled()) {
             	                        CalenderMidlet.active
