@@ -123,11 +123,10 @@ public final class CalendarCanvas extends Canvas {
 
             this.bottomBanner = Image.createImage("/8.png");
 
-            // Calendar field 5 is DATE, field 1 is YEAR and field 2 is MONTH, which is zero-based
-            // (0 = January).
-            CalendarCanvas.today = this.calendar.get(5);
-            this.currentYear = (CalendarCanvas.todayYear = this.calendar.get(1));
-            this.currentMonth = (CalendarCanvas.todayMonth = this.calendar.get(2));
+            // MONTH is zero-based (0 = January).
+            CalendarCanvas.today = this.calendar.get(Calendar.DATE);
+            this.currentYear = (CalendarCanvas.todayYear = this.calendar.get(Calendar.YEAR));
+            this.currentMonth = (CalendarCanvas.todayMonth = this.calendar.get(Calendar.MONTH));
             // Month navigation in keyPressed only moves between these three years, so any other
             // year is shown as unsupported.
             if ((this.currentYear == 2010) || (this.currentYear == 2011)
@@ -594,15 +593,15 @@ public final class CalendarCanvas extends Canvas {
 
     /**
      * Handles the -7 soft key (back out of the slide show or the month view), the select keys and
-     * the arrow keys, but only while monthView.active is set. Otherwise only key 53 (the number 5
-     * key in MIDP) does anything, and it turns the view back on.
+     * the arrow keys, but only while monthView.active is set. Otherwise only KEY_NUM5 does
+     * anything, and it turns the view back on.
      */
     protected final void keyPressed(final int key) {
         // Reset active flag on each key interaction
         CalenderMidlet.active = false;
         // Any key other than select, the soft keys and left/right clears the ad selection, so
         // up/down moves off the ads.
-        if (key != 53 && key != -5 && key != -6 && key != -1 && key != -2) {
+        if (key != KEY_NUM5 && key != -5 && key != -6 && key != -1 && key != -2) {
             AdManager.setTopAdSelected(false);
             AdManager.setBottomAdSelected(false);
         }
@@ -1023,7 +1022,7 @@ public final class CalendarCanvas extends Canvas {
             default:
             	break;
         }
-        }else if (key == 53) {
+        }else if (key == KEY_NUM5) {
 
             monthView.active = true;
 
