@@ -23,30 +23,23 @@ public final class CalendarCanvas extends Canvas {
     private Calendar calendar;
     int selectedOption = 0;
     // Helper to scale an image to target size
-    private static Image scaleImage(Image src, int maxWidth, int maxHeight) {
+    private static Image scaleImage(Image src, int newWidth, int newHeight) {
     	// A null source yields a blank image of the requested size, so callers always get an image
     	// of the target dimensions back.
     	if (src == null) {
-    		return Image.createImage(maxWidth, maxHeight);
+    		return Image.createImage(newWidth, newHeight);
     	}
-    	int h = src.getHeight();
-    	int w = src.getWidth();
+    	int srcHeight = src.getHeight();
+    	int srcWidth = src.getWidth();
     	// An image already at the target size is returned as is, with no pixel copy.
-    	if ((h == maxHeight) && (w == maxWidth)) {
+    	if ((srcHeight == newHeight) && (srcWidth == newWidth)) {
     		return src;
     	}
-       int maxW = maxWidth;
-    	int maxH = maxHeight;
-    	Image img = src;
 
-    	    int srcWidth = img.getWidth();
-    	    int srcHeight = img.getHeight();
     	    // This buffer holds every source pixel, so memory use grows with srcWidth * srcHeight
     	    // on top of the output buffer.
     	    int[] rgb = new int[srcWidth * srcHeight];
-    	    img.getRGB( rgb, 0, srcWidth, 0, 0, srcWidth, srcHeight );
-    	     int newWidth = maxW;
-    	    int newHeight = maxH;
+    	    src.getRGB( rgb, 0, srcWidth, 0, 0, srcWidth, srcHeight );
     	    int[] raw = new int[newWidth * newHeight];
 
     	    // Nearest-neighbour sampling
@@ -65,15 +58,13 @@ public final class CalendarCanvas extends Canvas {
     	      }
     	    }
     	      
-    	    Image img2=null;
     	     // The alpha flag is true, so transparent pixels in the source stay transparent in the
     	     // scaled copy.
-    	     return img2 =Image.createRGBImage(raw, newWidth, newHeight, true);
+    	     return Image.createRGBImage(raw, newWidth, newHeight, true);
     }
 
     protected final void sizeChanged(int w, int h) {
         System.out.println("HI I M IN SIZE CHANGED");
-        int width = this.getWidth();
     }
     /**
      * The state also picks which keys do what in keyPressed. States 1 and 3 share the ad-selection
@@ -110,8 +101,6 @@ public final class CalendarCanvas extends Canvas {
      */
     public CalendarCanvas(CalenderMidlet _midlet) {
         screenWidth = this.getWidth();
-        int width = this.getWidth();
-        int height = this.getHeight();
         try {
             this.setFullScreenMode(true);
 
@@ -443,7 +432,6 @@ public final class CalendarCanvas extends Canvas {
                 // headerHeight is recomputed on every paint from the real bar height, so later
                 // topY adjustments use this value and not the constructor's estimate.
                 headerHeight = (getHeight()-menuBarY)+font.getHeight();
-             icons[0].getWidth();
             
           
              // Centres the row of icons. For example, a width of 240 with cellWidth 18 and 11
@@ -520,8 +508,6 @@ public final class CalendarCanvas extends Canvas {
                 }
 
                 String text = UiLabels.back;
-
-                Image img = null;
                
                 // This replaces smallFont for every later paint, including the unsupported-year
                 // message.

@@ -2,8 +2,6 @@ package app;
 
 import java.util.TimerTask;
 
-import javax.microedition.lcdui.Canvas;
-
 /**
  * Timer task that drives the welcome canvas frames by forcing a synchronous repaint.
  */
@@ -17,9 +15,8 @@ final class CanvasRepaintTask extends TimerTask {
 
     public final void run() {
         System.out.println("Loading Canvas timer-----------------------loading");
-        Canvas target = canvas;
-        target.repaint();
+        canvas.repaint();
         // Waits for paint to finish so frames do not pile up between ticks.
-        target.serviceRepaints();
+        canvas.serviceRepaints();
     }
 }

@@ -81,7 +81,6 @@ final class MonthView {
      * Constructor
      */
     public MonthView() {
-        Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
         headerFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
         counter = 0;

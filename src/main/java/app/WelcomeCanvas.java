@@ -3,7 +3,6 @@ package app;
 import java.util.Timer;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -25,7 +24,6 @@ public final class WelcomeCanvas extends Canvas {
     public WelcomeCanvas(CalenderMidlet midlet) {
         String[] message = new String[]{"This is free application", "it can run only when a", " proper connectivity", "is found."};
         setFullScreenMode(true);
-        Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         this.midlet = midlet;
         try {
 
