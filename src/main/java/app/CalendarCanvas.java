@@ -585,8 +585,8 @@ public final class CalendarCanvas extends Canvas {
     protected final void keyPressed(final int key) {
         // Reset active flag on each key interaction
         CalenderMidlet.active = false;
-        // Any key other than select, the soft keys and left/right clears the ad selection, so
-        // up/down moves off the ads.
+        // Any key other than select, the soft keys and up/down clears the ad selection, so
+        // left/right moves off the ads.
         if (key != KEY_NUM5 && key != -5 && key != -6 && key != -1 && key != -2) {
             AdManager.setTopAdSelected(false);
             AdManager.setBottomAdSelected(false);
@@ -839,9 +839,9 @@ public final class CalendarCanvas extends Canvas {
                  
                  
             	break;
-            case -4:// down
+            case -4:// right
             	System.out.println("selected opton------------------"+selectedOption);
-            	// Down moves through the options in order. After the last option it goes to the
+            	// Right moves through the options in order. After the last option it goes to the
             	// bottom ad (labels.length), then the top ad (labels.length+1), then back to 0.
             	// Ads that are not present are skipped.
             	if (state == 1) {
@@ -882,9 +882,9 @@ public final class CalendarCanvas extends Canvas {
                 }
         	
             	break;
-            case -3: // up
+            case -3: // left
             	  System.out.println("selected opton------------------"+selectedOption);
-            	  // Up is the reverse of down. From 0 it goes to the top ad, then the bottom ad,
+            	  // Left is the reverse of right. From 0 it goes to the top ad, then the bottom ad,
             	  // then the last option.
             	  if (state == 1) {
                       if (selectedOption <= 0) {
@@ -922,14 +922,14 @@ public final class CalendarCanvas extends Canvas {
                       }
                   }
             	break;
-            case -2: // right
+            case -2: // down
             	System.out.println("selectedOption----------------"+selectedOption);
             	if (state != 0) {
     				if (AdManager.hasBottomAd() && !(AdManager.isBottomAdSelected())) {
     					AdManager.setTopAdSelected(false);
     					AdManager.setBottomAdSelected(true);
-    					// Left and right toggle between the two ads. Only selections 0 to 5
-    					// (right) or 0 to 8 (left) jump to an ad sentinel. Other values fall back
+    					// Up and down toggle between the two ads. Only selections 0 to 5
+    					// (down) or 0 to 8 (up) jump to an ad sentinel. Other values fall back
     					// to -1.
     					if (selectedOption >= 0 && selectedOption <= 5) {
     						selectedOption = labels.length;
@@ -966,7 +966,7 @@ public final class CalendarCanvas extends Canvas {
 				
             	
             	break;
-            case -1: // left
+            case -1: // up
 				if (state != 0) {
 					if (AdManager.hasTopAd() && !(AdManager.isTopAdSelected())) {
 						System.out.println("Top ads selected----------" + !AdManager.isTopAdSelected());
