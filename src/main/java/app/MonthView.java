@@ -31,7 +31,7 @@ final class MonthView {
     /** Font for the month title (medium bold)*/
     private Font boldFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
     /** Font for the day numbers and the info box*/
-    private Font headerFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+    private Font dayFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     private int counter = 0;
     /** Color of the highlighted day cell */
     private int todayColor = 0xffff00;
@@ -56,7 +56,7 @@ final class MonthView {
     /**
      * Together with 2011 and 2012 in shiftByDays, this sets the only years the view can move into.
      */
-    private int year = 2010;
+    private int firstYear = 2010;
     boolean active = true;
     /**
      * Static, so the first image is loaded once per class; CalendarSession clears it to force a
@@ -81,7 +81,7 @@ final class MonthView {
      * Constructor
      */
     public MonthView() {
-        headerFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+        dayFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
         counter = 0;
         todayColor = 0xffff00;
@@ -97,7 +97,7 @@ final class MonthView {
         weekRows = 0;
         spareInt = 0;
         topY = 200;
-        year = 2010;
+        firstYear = 2010;
         active = true;
         monthIndex = 0;
         monthName = null;
@@ -143,7 +143,7 @@ final class MonthView {
 
         // On a 240-pixel-wide view each cell is 34 pixels and the grid is (34+1)*7+1 = 246 pixels.
         cellWidth = this.viewWidth / 7;
-        cellHeight = headerFont.getHeight() + 2 * padding;
+        cellHeight = dayFont.getHeight() + 2 * padding;
 
         headerHeight = boldFont.getHeight() + 2 * padding;
         weekdayHeight = smallFont.getHeight() + 2 * padding;
@@ -166,7 +166,7 @@ final class MonthView {
     private void computeLayout() {
         totalHeight = weekdayHeight + headerHeight + weekRows * (cellHeight + gap) + gap;         
         // Places the grid so that two and a half line heights stay free below it.
-        topY = viewHeight - totalHeight - headerFont.getHeight() * 5 / 2;               
+        topY = viewHeight - totalHeight - dayFont.getHeight() * 5 / 2;               
     }
 
     /** Number of days for a particular month.
@@ -273,7 +273,7 @@ final class MonthView {
                 }
                 computeLayout();
                 // Outside the supported years: step back and show the info box
-                if (calendar.get(Calendar.YEAR) != year && calendar.get(Calendar.YEAR) != 2011
+                if (calendar.get(Calendar.YEAR) != firstYear && calendar.get(Calendar.YEAR) != 2011
                         && calendar.get(Calendar.YEAR) != 2012) {
 
                     shiftByDays(-1 * deltaDays);
@@ -291,16 +291,16 @@ final class MonthView {
     private void drawInfoBox(Graphics g) {
         String[] info = new String[]{UiLabels.invalidDate, UiLabels.press5, UiLabels.toContinue};
         // The box is sized from the widest of the three lines, the last one.
-        int x = viewWidth / 2 - headerFont.stringWidth(info[2]) / 2;
-        int y = viewHeight / 2 - 3 * headerFont.getHeight();
+        int x = viewWidth / 2 - dayFont.stringWidth(info[2]) / 2;
+        int y = viewHeight / 2 - 3 * dayFont.getHeight();
 
         if (!active) {
             g.setColor(0x00990098);
-            g.fillRect(x - 5, y - 5, headerFont.stringWidth(info[2]) + 5, 3 * headerFont.getHeight() + 5);
+            g.fillRect(x - 5, y - 5, dayFont.stringWidth(info[2]) + 5, 3 * dayFont.getHeight() + 5);
             g.setColor(0x000000);
             for (int i = 0; i < info.length; i++) {
                 g.drawString(info[i], viewWidth / 2, y, Graphics.TOP | Graphics.HCENTER);
-                y += headerFont.getHeight();
+                y += dayFont.getHeight();
             }
         }
     }
@@ -351,8 +351,8 @@ final class MonthView {
      */
     public final void paintMonth(Graphics g) {
         // Replaces the font chosen at construction with italic for every later paint.
-        headerFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_ITALIC, Font.SIZE_SMALL);
-        g.setFont(headerFont);
+        dayFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_ITALIC, Font.SIZE_SMALL);
+        g.setFont(dayFont);
         if (currentImage != null) {
             g.drawImage(currentImage, viewWidth / 2, viewHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
